@@ -39,7 +39,7 @@ public class Frame extends JFrame implements KeyListener {
 	}
 
 	public void keyReleased(KeyEvent e) {
-		// Key 0 selects tower 0 with mode 0, and keys 1 to 3 select that tower with mode 1. Other
+		// Key 0 selects tower 0 with mode 0, and keys 1 to 4 select that tower with mode 1. Other
 		// keys are ignored.
 		switch (e.getKeyCode()) {
 		case KeyEvent.VK_0:
@@ -56,6 +56,10 @@ public class Frame extends JFrame implements KeyListener {
 			break;
 		case KeyEvent.VK_3:
 			image.setCurrentTower(3);
+			image.setMode(1);
+			break;
+		case KeyEvent.VK_4:
+			image.setCurrentTower(4);
 			image.setMode(1);
 			break;
 		}

@@ -26,7 +26,7 @@ public class Nikos extends Tower {
 
 			setCooldownBegin(System.currentTimeMillis());
 			System.out.println();
-			return new Projectile[] { new Projectile(getXCenter(), getYCenter(), getShotSpeed(), ang, 3, 5000,
+			return new Projectile[] { new Projectile(getXCenter(), getYCenter(), getShotSpeed(), ang, 3, 5000L,
 					getDamage(), Color.orange) };
 		}
 

@@ -318,6 +318,15 @@ public class Panel extends JPanel implements MouseListener, MouseMotionListener
 				g.drawOval(previewX + 25 - 125, previewY + 25 - 125, 250, 250);
 
 			}
+			else if(currentTower == 4)
+			{
+				if(placeable)
+					g.setColor(new Color(0, 200, 0));
+				else
+					g.setColor(Color.red);
+				g.drawOval(previewX, previewY, 50, 50);
+				g.drawOval(previewX + 25 - 500, previewY + 25 - 500, 1000, 1000);
+			}
 		}
 		
 		//This loop draws the enemies, and removes the ones with dead threads
@@ -439,6 +448,8 @@ public class Panel extends JPanel implements MouseListener, MouseMotionListener
 			{
 				towers.add(new Brendan(e.getX() - 25, e.getY() - 25, 50, towers.size()));
 			}
+			else if(currentTower == 4)
+				towers.add(new Nikos(e.getX() - 25, e.getY() - 25, 50, towers.size()));
 			// Because mode is now 0, the check below runs on this same click. The new tower's
 			// centre is the click point, so that tower ends up selected.
 			mode = 0;

@@ -260,6 +260,11 @@ public abstract class Tower
 		}
 		if (getImage() != null)
 			g.drawImage(getImage().getImage(), (int) this.x, (int) this.y, new Color(0, 0, 0, 0), null);
+		else
+		{
+			g.setColor(getColor());
+			g.fillOval((int) this.x, (int) this.y, (int) size, (int) size);
+		}
 		// Restores the caller's colour so the colours Panel sets are not changed by drawing a
 		// tower.
 		g.setColor(c);

@@ -29,7 +29,7 @@ public class PanelTest {
 		panel.mousePressed(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false));
 	}
 
-	// What Frame does for keys 1 to 3, then a click
+	// What Frame does for keys 1 to 4, then a click
 	private void place(int tower, int x, int y) {
 		panel.setCurrentTower(tower);
 		panel.setMode(1);
@@ -125,5 +125,21 @@ public class PanelTest {
 		Thread.sleep(50);
 		panel.paintComponent(g);
 		assertTrue(panel.getProjectiles().isEmpty());
+	}
+
+	@Test
+	void nikosIsPlacedDrawnAndItsShotLeavesTheEnemyBurning() throws ReflectiveOperationException {
+		place(4, 50, 100);
+		assertInstanceOf(Nikos.class, towers().get(0));
+		EnemyRunnable m = standing(new SpaceMonster(level), 50, 100);
+		// Big enough that the new shot is already on it
+		m.setSize(200);
+		panel.paintComponent(g);
+		assertEquals(new Color(0, 200, 0).getRGB(), image.getRGB(30, 100));
+		assertEquals(1, panel.getProjectiles().size());
+		panel.paintComponent(g);
+		assertTrue(panel.getProjectiles().isEmpty());
+		// Blue (0, 0, 220) with the burning tint (200, 50, 0)
+		assertEquals(new Color(100, 25, 110), m.color());
 	}
 }
