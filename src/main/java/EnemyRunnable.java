@@ -115,14 +115,17 @@ public abstract class EnemyRunnable implements Runnable {
 			}
 
 			// remove(i) with an int index removes by position, not by value, and i-- revisits the
-			// slot the next effect shifted into.
-			for (int i = 0; i < effects.size(); i++)
-				if (System.currentTimeMillis() - effectStartTimes.get(i) > effectTimes.get(i)) {
-					effects.remove(i);
-					effectTimes.remove(i);
-					effectStartTimes.remove(i);
-					i--;
-				}
+			// slot the next effect shifted into. Towers add effects from the painting thread, so
+			// both sides hold this enemy's lock.
+			synchronized (this) {
+				for (int i = 0; i < effects.size(); i++)
+					if (System.currentTimeMillis() - effectStartTimes.get(i) > effectTimes.get(i)) {
+						effects.remove(i);
+						effectTimes.remove(i);
+						effectStartTimes.remove(i);
+						i--;
+					}
+			}
 
 			/* stop working for sleepTime amount of milliseconds, to look good */
 			try {
@@ -134,7 +137,7 @@ public abstract class EnemyRunnable implements Runnable {
 		}
 	}
 
-	public void addEffect(int effect, long timeMillis) {
+	public synchronized void addEffect(int effect, long timeMillis) {
 		effects.add(effect);
 		effectTimes.add(timeMillis);
 		effectStartTimes.add(System.currentTimeMillis());

@@ -107,12 +107,10 @@ public class Level {
 		} else if (c == 'u') {
 			return getDirection((y + spaceHeight / 2) * map.length / h, x * map[0].length / w);
 		} else if (c == 'r') {
-			/* overcompensate, be more accurate here, dunno why
-			 * that would help but it does
-			 */
-			return getDirection(y * map.length / h, (x - spaceHeight / 2) * map[0].length / w);
+			/* horizontal probes go back half a cell width */
+			return getDirection(y * map.length / h, (x - spaceWidth / 2) * map[0].length / w);
 		} else if (c == 'l') {
-			return getDirection(y * map.length / h, (x + spaceHeight / 2) * map[0].length / w);
+			return getDirection(y * map.length / h, (x + spaceWidth / 2) * map[0].length / w);
 		} else {
 			return getDirection(y * map.length / h, x * map[0].length / w);
 		}

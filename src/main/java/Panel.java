@@ -346,15 +346,15 @@ public class Panel extends JPanel implements MouseListener, MouseMotionListener
 					e.depleteHealth(p.getDamage());
 					if(p.getEffect() != Projectile.NONE)
 						e.addEffect(p.getEffect(), p.getEffectTime());
-					if(e.isRunning())
+					if(!e.isRunning())
 						enemiesKilled++;
 					// A projectile is used up by the first enemy it hits.
-					projectiles.remove(j);
+					projectiles.remove(j--);
 				}
 			}
 			//If the thread stopped running, then the enemy is dead and has to be removed
 			if(!e.isRunning())
-				enemies.remove(i);
+				enemies.remove(i--);
 			else
 			{
 				// The colour is reset before each enemy draws, so every enemy starts from red.
@@ -389,7 +389,7 @@ public class Panel extends JPanel implements MouseListener, MouseMotionListener
 			g.setColor(p.getColor());
 			// Projectiles with Double.MAX_VALUE range are never removed here.
 			if(p.distanceTraveled() > p.getRange())
-				projectiles.remove(i);
+				projectiles.remove(i--);
 			else
 				p.draw(g);
 		}

@@ -147,11 +147,11 @@ public class Projectile
 	}
 	public double getXCenter()
 	{
-		return getX() + getRadius();
+		return getX();
 	}
 	public double getYCenter()
 	{
-		return getY() + getRadius();
+		return getY();
 	}
 	
 	/**

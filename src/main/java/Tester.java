@@ -8,12 +8,12 @@ public class Tester
 	{
 		try
 		{
-			// Any exception from building the Frame is caught here and nothing is reported.
+			// Any exception from building the Frame is caught here and its stack trace printed.
 			new Frame();
 		}
 		catch(Exception e)
 		{
-			
+			e.printStackTrace();
 		}		
 	}
 }

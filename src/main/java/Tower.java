@@ -200,7 +200,7 @@ public abstract class Tower
 			for (int i = target; i < e.size(); i++)
 			{
 				EnemyRunnable enemy = e.get(i);
-				d = Math.sqrt(Math.pow(getX() - enemy.getX(), 2) + Math.pow(getY() - enemy.getY(), 2));
+				d = Math.sqrt(Math.pow(getXCenter() - enemy.getX(), 2) + Math.pow(getYCenter() - enemy.getY(), 2));
 				if (d < closest)
 				{
 					closest = d;
@@ -214,8 +214,9 @@ public abstract class Tower
 		{
 			for (int i = target; i < e.size(); i++)
 			{
-				// A strictly greater test means ties keep the earlier enemy.
-				if (e.get(i).getDistanceMoved() > e.get(target).getDistanceMoved())
+				// A strictly greater test means ties keep the earlier enemy, and enemies out of range
+				// are passed over.
+				if (e.get(i).getDistanceMoved() > e.get(target).getDistanceMoved() && Math.hypot(getXCenter() - e.get(i).getX(), getYCenter() - e.get(i).getY()) <= getRange())
 				{
 					target = i;
 					xDist = getX() - e.get(target).getX();
@@ -227,7 +228,7 @@ public abstract class Tower
 		{
 			for (int i = target; i < e.size(); i++)
 			{
-				if (e.get(i).getDistanceMoved() < e.get(target).getDistanceMoved())
+				if (e.get(i).getDistanceMoved() < e.get(target).getDistanceMoved() && Math.hypot(getXCenter() - e.get(i).getX(), getYCenter() - e.get(i).getY()) <= getRange())
 				{
 					target = i;
 					xDist = getX() - e.get(target).getX();
@@ -237,9 +238,9 @@ public abstract class Tower
 		}
 		else
 			return 360;
-		// Negating both distances gives the direction from the tower's (x, y) toward the target,
-		// from -180 to 180 degrees.
-		return Math.toDegrees(Math.atan2(-1 * yDist, -1 * xDist));
+		// Negating both distances gives the direction from the tower's (x, y) toward the target, and
+		// half the size moves that start to the centre, where shots start; from -180 to 180 degrees.
+		return Math.toDegrees(Math.atan2(-1 * yDist - size / 2, -1 * xDist - size / 2));
 	}
 
 	public abstract Projectile[] fireProjectile(ArrayList<EnemyRunnable> arr);

@@ -111,12 +111,12 @@ public class PanelTest {
 	@Test
 	void aShotDamagesTheEnemyItHitsAndKillsItAtNoHealth() throws InterruptedException {
 		EnemyRunnable a = standing(new Asteroid(level), 500, 300);
-		// Speed 0, damage 5, centred on the enemy
-		panel.getProjectiles().add(new Projectile(490, 290, 0, 5, 0, Color.white));
+		// Speed 0, damage 5, centred 25 px right of the enemy, so the two circles overlap
+		panel.getProjectiles().add(new Projectile(525, 300, 0, 5, 0, Color.white));
 		panel.paintComponent(g);
 		assertEquals(7, a.getHealth());
 		assertTrue(panel.getProjectiles().isEmpty());
-		panel.getProjectiles().add(new Projectile(490, 290, 0, 7, 0, Color.white));
+		panel.getProjectiles().add(new Projectile(500, 300, 0, 7, 0, Color.white));
 		panel.paintComponent(g);
 		assertFalse(a.isRunning());
 		assertTrue(panel.getEnemies().isEmpty());

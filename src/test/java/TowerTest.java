@@ -26,7 +26,7 @@ public class TowerTest {
 	@Test
 	void sahilFiresOneAimedShotThenWaitsForItsCooldown() throws InterruptedException {
 		Tower t = new Sahil(0, 0, 50, 0);
-		ArrayList<EnemyRunnable> e = list(enemy(200, 200, 0));
+		ArrayList<EnemyRunnable> e = list(enemy(200, 200, 25));
 		Projectile[] p = t.fireProjectile(e);
 		assertEquals(1, p.length);
 		assertNull(t.fireProjectile(e));
@@ -57,9 +57,10 @@ public class TowerTest {
 	@Test
 	void theTargetAngleFollowsTheFocus() throws InterruptedException {
 		Tower t = new Sahil(0, 0, 50, 0);
-		// The first in range is at 45 degrees; the nearest at 135, the fastest at -45, the slowest at -135
-		ArrayList<EnemyRunnable> e = list(enemy(200, 150, 150), enemy(200, -60, 60), enemy(300, 100, -100),
-				enemy(100, -150, -150));
+		// Seen from the centre (25, 25), the first in range is at 45 degrees; the nearest at 135, the
+		// fastest at -45, the slowest at -135, and a faster and a slower one are out of range
+		ArrayList<EnemyRunnable> e = list(enemy(200, 175, 175), enemy(200, -35, 85), enemy(300, 125, -75),
+				enemy(100, -125, -125), enemy(900, 400, 400), enemy(10, -400, 25));
 		Thread.sleep(50);
 		t.setFocus('c');
 		assertEquals(135, t.getTargetAngle(e), 1e-9);
