@@ -22,7 +22,7 @@ public class Brendan extends Tower {
 			for (int i = 0; i < e.size(); i++)
 				if (Math.hypot(getXCenter() - e.get(i).getX(), getYCenter() - e.get(i).getY()) < getRange()) {
 					/* effect 1 stuns the enemy */
-					e.get(i).addEffect(1, 250);
+					e.get(i).addEffect(Projectile.ICE, 250);
 				}
 			// The cooldown restarts even when no enemy was in range.
 			setCooldownBegin(System.currentTimeMillis());

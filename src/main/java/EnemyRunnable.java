@@ -89,7 +89,7 @@ public abstract class EnemyRunnable implements Runnable {
 		 */
 		while (running) {
 			/* stunned enemies do not move */
-			if (!effects.contains(1)) {
+			if (!effects.contains(Projectile.ICE)) {
 				char d = map.getDirectionCoord((int) x, (int) y);
 
 				if (d == 'u') {
@@ -110,7 +110,7 @@ public abstract class EnemyRunnable implements Runnable {
 				}
 			}
 			/* burning currently deals no damage */
-			if (effects.contains(3)) {
+			if (effects.contains(Projectile.FIRE)) {
 				health -= 0;
 			}
 
@@ -222,13 +222,13 @@ public abstract class EnemyRunnable implements Runnable {
 
 		/* tint for stunned */
 		effect = new Color(0, 200, 200);
-		if (effects.contains(1))
+		if (effects.contains(Projectile.ICE))
 			return new Color((c.getRed() + effect.getRed()) / 2, (c.getGreen() + effect.getGreen()) / 2,
 					(c.getBlue() + effect.getBlue()) / 2);
 
 		/* tint for burning */
 		effect = new Color(200, 50, 0);
-		if (effects.contains(3))
+		if (effects.contains(Projectile.FIRE))
 			return new Color((c.getRed() + effect.getRed()) / 2, (c.getGreen() + effect.getGreen()) / 2,
 					(c.getBlue() + effect.getBlue()) / 2);
 

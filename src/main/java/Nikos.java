@@ -26,8 +26,8 @@ public class Nikos extends Tower {
 
 			setCooldownBegin(System.currentTimeMillis());
 			System.out.println();
-			return new Projectile[] { new Projectile(getXCenter(), getYCenter(), getShotSpeed(), ang, 3, 5000L,
-					getDamage(), Color.orange) };
+			return new Projectile[] { new Projectile(getXCenter(), getYCenter(), getShotSpeed(), ang, Projectile.FIRE,
+					5000L, getDamage(), Color.orange) };
 		}
 
 		return null;

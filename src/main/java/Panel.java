@@ -407,7 +407,7 @@ public class Panel extends JPanel implements MouseListener, MouseMotionListener
 		enemyIndex = 0;
 		enemiesKilled = 0;
 		System.out.println("Round " + roundNum);
-		if(roundNum > 4)
+		if(roundNum > Level.numberOfRounds)
 			finished = true;
 	}
 	
