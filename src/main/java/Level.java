@@ -145,14 +145,14 @@ public class Level {
 		if (d != 'r' && d != 'l')
 			return (int) ((startC + 0.5) * w / map[0].length);
 		else
-			return (int) ((startC) * w / map[0].length);
+			return startC * w / map[0].length;
 	}
 	
 	/* get start y (to start drawing the enemy there) */
 	public int getYStart() {
 		char d = map[startR][startC];
 		if (d != 'r' && d != 'l')
-			return (int) ((startR) * h / map.length);
+			return startR * h / map.length;
 		else
 			return (int) ((startR + 0.5) * h / map.length);
 	}
