@@ -238,8 +238,8 @@ public class Level {
 	/**
 	 * Rounds 1 to numberOfRounds exist, and any other number gives null.
 	 */
-	public static String getEnemies(int level) {
-		switch (level) {
+	public static String getEnemies(int round) {
+		switch (round) {
 			case 1:
 				return "aaaa   a    ";
 				
