@@ -15,7 +15,7 @@ public class Garrett extends Tower {
 
 	public Projectile[] fireProjectile(ArrayList<EnemyRunnable> e) {
 		if (System.currentTimeMillis() - getCooldownBegin() > getCooldown()) {
-			Double ang = getTargetAngle(e);
+			double ang = getTargetAngle(e);
 
 			// 360 means no target, and returning here leaves the cooldown unspent.
 			if (ang == 360)

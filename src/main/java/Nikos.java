@@ -19,7 +19,7 @@ public class Nikos extends Tower {
 	 */
 	public Projectile[] fireProjectile(ArrayList<EnemyRunnable> e) {
 		if (System.currentTimeMillis() - getCooldownBegin() > getCooldown()) {
-			Double ang = getTargetAngle(e);
+			double ang = getTargetAngle(e);
 
 			if (ang == 360)
 				return null;

@@ -24,7 +24,7 @@ public class Sahil extends Tower
 		if (System.currentTimeMillis() - getCooldownBegin() > getCooldown())
 		{
 			// Returns angle, or 360 when there is no target
-			Double ang = getTargetAngle(e);
+			double ang = getTargetAngle(e);
 			// 360 cannot be a real result, because atan2 returns -180 to 180 degrees.
 			if (ang == 360.0)
 				return null;
