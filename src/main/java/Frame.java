@@ -7,7 +7,7 @@ import java.awt.event.KeyListener;
 import javax.swing.JFrame;
 
 public class Frame extends JFrame implements KeyListener {
-	private Panel image;
+	private Panel panel;
 
 	private Dimension dim;
 
@@ -18,7 +18,7 @@ public class Frame extends JFrame implements KeyListener {
 	public Frame() throws InterruptedException {
 		setTitle("AOOTD");
 
-		image = new Panel(960, 540);
+		panel = new Panel(960, 540);
 		dim = Toolkit.getDefaultToolkit().getScreenSize();
 		setLayout(new BorderLayout());
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -26,15 +26,15 @@ public class Frame extends JFrame implements KeyListener {
 		setSize(960, 540);
 		// This centres the window, so on a 1920x1080 screen it sits at (480, 270).
 		setLocation(dim.width / 2 - getSize().width / 2, dim.height / 2 - getSize().height / 2);
-		add(image);
+		add(panel);
 
 		setResizable(false);
 		setVisible(true);
 		addKeyListener(this);
-		while (!image.isFinished()) {
-			image.sendEnemy();
+		while (!panel.isFinished()) {
+			panel.sendEnemy();
 			Thread.sleep(25);
-			image.repaint();
+			panel.repaint();
 		}
 	}
 
@@ -43,24 +43,24 @@ public class Frame extends JFrame implements KeyListener {
 		// keys are ignored.
 		switch (e.getKeyCode()) {
 		case KeyEvent.VK_0:
-			image.setCurrentTower(0);
-			image.setMode(0);
+			panel.setCurrentTower(0);
+			panel.setMode(0);
 			break;
 		case KeyEvent.VK_1:
-			image.setCurrentTower(1);
-			image.setMode(1);
+			panel.setCurrentTower(1);
+			panel.setMode(1);
 			break;
 		case KeyEvent.VK_2:
-			image.setCurrentTower(2);
-			image.setMode(1);
+			panel.setCurrentTower(2);
+			panel.setMode(1);
 			break;
 		case KeyEvent.VK_3:
-			image.setCurrentTower(3);
-			image.setMode(1);
+			panel.setCurrentTower(3);
+			panel.setMode(1);
 			break;
 		case KeyEvent.VK_4:
-			image.setCurrentTower(4);
-			image.setMode(1);
+			panel.setCurrentTower(4);
+			panel.setMode(1);
 			break;
 		}
 	}
